@@ -1,0 +1,4 @@
+package com.qualaro.model
+
+/** The colours of AppTheme, under the name that the rewards screens use. */
+typealias AppColors = AppTheme

@@ -1,0 +1,4 @@
+package util
+
+/** The review screens' name for helpers.ImageDefaults. */
+typealias ImageDefaults = helpers.ImageDefaults
