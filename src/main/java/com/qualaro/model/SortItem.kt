@@ -1,0 +1,3 @@
+package com.qualaro.model
+
+data class SortItem(val title: String)

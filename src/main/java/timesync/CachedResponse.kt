@@ -1,0 +1,4 @@
+package timesync
+
+/** A cached sync result. */
+class CachedResponse
