@@ -1,9 +1,6 @@
 package app.review
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.qualaro.robin.kotlin.data.model.response.Review
 import com.qualaro.robin.kotlin.data.model.response.ReviewComment
 import com.qualaro.robin.kotlin.data.model.response.ReviewVideo
@@ -11,23 +8,22 @@ import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.hostActivity
+import testutil.recyclerOf
+import testutil.show
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewAdapterTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val loaded = mutableListOf<Pair<List<String>?, List<ReviewVideo>?>>()
     private val votes = mutableListOf<String>()
     private val adapter = ReviewAdapter(activity, { i, v -> loaded += i to v }, { _, type, _ -> votes += type }, "p1")
 
     private fun bind(vararg reviews: Review): List<ReviewAdapter.ReviewViewHolder> {
         adapter.reviews += reviews
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = this@ReviewAdapterTest.adapter }
-        activity.setContentView(list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 400, 8000)
+        val list = activity.recyclerOf(adapter).also { activity.show(it) }
         return reviews.indices.map { list.findViewHolderForAdapterPosition(it) as ReviewAdapter.ReviewViewHolder }
     }
 

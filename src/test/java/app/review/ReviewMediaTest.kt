@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,18 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.hostActivity
+import testutil.show
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewMediaTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val video = ReviewFile(videoSrc = "https://v.example/1", videoThumbnail = "t.png")
     private val image = ReviewFile(imageSrc = "i.png")
-
-    private fun show(view: View) {
-        activity.setContentView(view)
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 600, 800)
-    }
 
     @Test
     fun mediaStripShowsThreeAndReportsTap() {
@@ -40,7 +35,7 @@ class ReviewMediaTest {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = ReviewFilesAdapter(activity, arrayListOf(image, video, image, video, image)) { taps += it }
         }
-        show(strip)
+        activity.show(strip)
         assertEquals(3, strip.childCount)
         val rows = (0..2).map { strip.findViewHolderForAdapterPosition(it) as ReviewFilesAdapter.ReviewFileViewHolder }
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), rows.map { it.binding.ivPlayVideo.visibility })
@@ -51,7 +46,7 @@ class ReviewMediaTest {
     @Test
     fun videoPageOpensHtmlActivity() {
         val pager = ViewPager(activity).apply { adapter = ImageSliderAdapter(activity, arrayListOf(video, image)) }
-        show(pager)
+        activity.show(pager)
         val pages = (0 until pager.childCount).map { pager.getChildAt(it) }
         val (videoPage, imagePage) = pages.partition { it.findViewById<View>(R.id.play_video).visibility == View.VISIBLE }
         assertEquals(listOf(1, 1), listOf(videoPage.size, imagePage.size))

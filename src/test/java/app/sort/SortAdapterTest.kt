@@ -3,10 +3,7 @@ package app.sort
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bradshawblanks.R
 import com.qualaro.model.AppTheme
 import com.qualaro.model.SortItem
@@ -14,14 +11,16 @@ import com.qualaro.widget.other.FontTextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testutil.hostActivity
+import testutil.recyclerOf
+import testutil.show
 
 @RunWith(RobolectricTestRunner::class)
 class SortAdapterTest {
     @Test
     fun tapTellsListenerAndHighlightsRowOnRebind() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = hostActivity()
         val items = listOf(SortItem("Newest"), SortItem("Price: low to high"), SortItem("Price: high to low"))
         val tapped = mutableListOf<SortItem>()
         val adapter = SortAdapter(items).apply {
@@ -29,19 +28,13 @@ class SortAdapterTest {
                 override fun onSortClick(sort: SortItem) { tapped += sort }
             })
         }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        fun layout() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 400, 800)
-        }
-        layout()
+        val list = activity.recyclerOf(adapter).also { activity.show(it) }
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView as FontTextView
 
         row(1).performClick()
         assertEquals(listOf(items[1]), tapped)
         adapter.notifyDataSetChanged()
-        layout()
+        activity.show(list)
 
         val density = activity.resources.displayMetrics.scaledDensity
         assertEquals(listOf("Price: low to high", Color.parseColor(AppTheme.ACCENT_COLOR), 16f * density, Typeface.DEFAULT_BOLD),

@@ -2,10 +2,7 @@ package rewards.ui
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bradshawblanks.R
 import com.qualaro.robin.activity.ProductDetailsActivity
 import com.qualaro.robin.kotlin.data.model.response.EarnReward
@@ -20,11 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.hostActivity
+import testutil.recyclerOf
+import testutil.show
 import utils.RewardRules
 
 @RunWith(RobolectricTestRunner::class)
 class EarnRewardsAdapterTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val calls = mutableListOf<List<String>>()
     private val refer = RewardRules.Keys.referTitle()
 
@@ -32,10 +32,7 @@ class EarnRewardsAdapterTest {
     private fun rows(vararg items: EarnReward): List<View> {
         val adapter = EarnRewardsAdapter(activity, activity) { p, t, ti, d, c, s, r -> calls += listOf(p, t, ti, d, c, s, r) }
         adapter.rewards += items
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        val list = activity.recyclerOf(adapter).also { activity.show(it) }
         return items.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bradshawblanks.R
@@ -17,13 +15,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import testutil.hostActivity
+import testutil.recyclerOf
+import testutil.show
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemRewardsAdapterTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val pager = ViewPager2(activity).apply {
         adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = 2
@@ -34,7 +34,7 @@ class RedeemRewardsAdapterTest {
     }
     private val redeemed = mutableListOf<Triple<Int, Int, RedeemReward>>()
     private val adapter = RedeemRewardsAdapter(activity, activity, pager) { id, pos, r -> redeemed += Triple(id, pos, r) }
-    private val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+    private val list = activity.recyclerOf(adapter)
     private val items = listOf(
         RedeemReward("Saved", discountCode = "SAVE10", points = 50),
         RedeemReward("Shipping", points = 50, type = "free_shipping", rewardAmount = "$5", ruleId = 7),
@@ -46,19 +46,16 @@ class RedeemRewardsAdapterTest {
 
     /** Lays out the pager and the list of [items] for a user with 100 points; returns the rows. */
     private fun rows(): List<View> {
-        if (list.adapter == null) {
+        if (adapter.rewards.isEmpty()) {
             adapter.setUserPoints(100)
             adapter.rewards += items
-            list.adapter = adapter
             activity.setContentView(LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
                 addView(pager, -1, 200)
                 addView(list, -1, -1)
             })
         }
-        val root = list.parent as View
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 6000)
+        activity.show(list.parent as View, 1080)
         return items.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 

@@ -1,23 +1,22 @@
 package com.qualaro.robin.kotlin.customWidget.progressloader
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.bradshawblanks.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.qualaro.model.AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import testutil.hostActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetProgressLoaderTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = hostActivity()
     private val loader = WidgetProgressLoader(activity, null).also { activity.setContentView(it) }
     private val indicator = loader.findViewById<CircularProgressIndicator>(R.id.progressLoader)
     private val skeleton = loader.findViewById<TextView>(R.id.viewProgressSkeleton)
