@@ -2,6 +2,7 @@ package com.qualaro.robin.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -35,7 +36,7 @@ class HTMLActivity : AppCompatActivity() {
         }
         setContentView(FrameLayout(this).apply {
             addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            addView(progressWheel, FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER))
+            addView(progressWheel, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         })
         intent.getStringExtra("html")?.let { webView.loadUrl(it) }
     }
