@@ -2,7 +2,6 @@ package app.sort
 
 import android.graphics.Color
 import android.graphics.Typeface
-import android.view.View
 import androidx.core.content.ContextCompat
 import com.bradshawblanks.R
 import com.qualaro.model.AppTheme
