@@ -113,7 +113,7 @@ public class ReviewAdapter(
             }
             holder.customerName.text = review.customerName
             holder.ratingBar.setScore(review.rating!!)
-            if (position == reviews.size) {
+            if (position == reviews.size - 1) {
                 holder.loader.visibility = View.VISIBLE
             } else {
                 holder.loader.visibility = View.GONE

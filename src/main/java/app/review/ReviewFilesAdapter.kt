@@ -41,10 +41,9 @@ class ReviewFilesAdapter(
                     .apply(requestOptions)
                     .centerCrop()
                     .into(image)
-                // The play icon follows videoThumbnail, while the image choice above follows
-                // videoSrc.
+                // The play icon follows videoSrc, like the image choice above.
                 ivPlayVideo.visibility =
-                    if (!review.videoThumbnail.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    if (!review.videoSrc.isNullOrEmpty()) View.VISIBLE else View.GONE
 
                 image.setOnClickListener {
                     // The position is read at tap time, so it stays correct if items shift after

@@ -59,6 +59,7 @@ class SortAdapter(private val data: List<SortItem>) :
             // The position is read at click time instead of using the bound position, which can be
             // stale after items move.
             selectedPosition = holder.absoluteAdapterPosition
+            notifyDataSetChanged()
             listener?.onSortClick(sort)
         }
     }

@@ -115,6 +115,10 @@ class RedeemRewardsAdapter(
             if (item.image != null)
                 ViewUtils.loadInto(holder.image, item.image!!, mContext)
 
+            holder.loader.visibility = View.GONE
+            holder.approveIcon.visibility = View.VISIBLE
+            holder.rejectIcon.visibility = View.VISIBLE
+
             // The redeemed row overrides the text set above. Its confirmation panel is hidden and
             // the button switches to copy.
             if (selectedPosition != -1 && selectedPosition == position) {

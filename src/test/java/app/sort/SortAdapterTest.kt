@@ -18,7 +18,7 @@ import testutil.show
 @RunWith(RobolectricTestRunner::class)
 class SortAdapterTest {
     @Test
-    fun tapTellsListenerAndHighlightsRowOnRebind() {
+    fun tapTellsListenerAndMovesHighlight() {
         val activity = hostActivity()
         val items = listOf(SortItem("Newest"), SortItem("Price: low to high"), SortItem("Price: high to low"))
         val tapped = mutableListOf<SortItem>()
@@ -30,9 +30,10 @@ class SortAdapterTest {
         val list = activity.recyclerOf(adapter).also { activity.show(it) }
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView as FontTextView
 
+        row(0).performClick()
+        activity.show(list)
         row(1).performClick()
-        assertEquals(listOf(items[1]), tapped)
-        adapter.notifyDataSetChanged()
+        assertEquals(listOf(items[0], items[1]), tapped)
         activity.show(list)
 
         val density = activity.resources.displayMetrics.scaledDensity

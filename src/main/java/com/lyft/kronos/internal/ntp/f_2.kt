@@ -26,6 +26,7 @@ class f_2(
         }
     }
 
+    @Synchronized
     override fun get(): SntpClient.a_2? {
         val cachedResponse = syncResponseCache.getCachedTime()
         val lastResponseTicks = syncResponseCache.getLastResponseTicks()

@@ -39,9 +39,10 @@ class WidgetProgressLoader(context: Context, attrs: AttributeSet?) :
     }
 
     fun applyThemeAndVisibility(include: Boolean) {
-        // The validator runs first, and && skips isLightColor when it fails, so parseColor there
-        // only sees a valid string. A dark primary colour switches both tints to BUY_BUTTON_COLOR.
-        if (ColorValidator.validate(AppTheme.PRIMARY_COLOR) && !ImageDefaults.isLightColor(Color.parseColor(AppTheme.PRIMARY_COLOR))) {
+        // The validator runs first, and || skips isLightColor when it fails, so parseColor there
+        // only sees a valid string. An invalid or dark primary colour switches both tints to
+        // BUY_BUTTON_COLOR.
+        if (!ColorValidator.validate(AppTheme.PRIMARY_COLOR) || !ImageDefaults.isLightColor(Color.parseColor(AppTheme.PRIMARY_COLOR))) {
             binding.progressLoader.setIndicatorColor(Color.parseColor(AppTheme.BUY_BUTTON_COLOR))
             binding.viewProgressSkeleton.setTextColor(Color.parseColor(AppTheme.BUY_BUTTON_COLOR))
         } else {

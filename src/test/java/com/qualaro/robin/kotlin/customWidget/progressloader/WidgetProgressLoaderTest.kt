@@ -34,6 +34,11 @@ class WidgetProgressLoaderTest {
         val buy = Color.parseColor("#FF6F00")
         assertEquals(listOf(buy, buy, View.VISIBLE, View.VISIBLE), state())
 
+        // A primary colour that fails validation also falls back to BUY_BUTTON_COLOR.
+        AppTheme.PRIMARY_COLOR = "dark grey"
+        loader.applyThemeAndVisibility(true)
+        assertEquals(listOf(buy, buy, View.VISIBLE, View.VISIBLE), state())
+
         // A light primary colour tints both parts itself.
         AppTheme.PRIMARY_COLOR = "#FFF59D"
         loader.applyThemeAndVisibility(false)
