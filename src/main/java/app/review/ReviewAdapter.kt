@@ -70,7 +70,7 @@ public class ReviewAdapter(
         val votesLayout: LinearLayout = itemView.findViewById(ReviewViewIds.llVotes)
         // Set by a vote tap just before voteReview is called. Reading it before any tap throws,
         // since it is lateinit.
-        lateinit var getVoteType: String
+        lateinit var voteType: String
         val playIcon: AppCompatImageView = itemView.findViewById(ReviewViewIds.ivPlayIcon)
     }
 
@@ -213,10 +213,10 @@ public class ReviewAdapter(
             // currently downvoted, otherwise a plain upvote. Updating the flags after the vote is
             // left to voteReview.
             if (review.isUpVoted) {
-                holder.getVoteType = "upvote-cancel"
+                holder.voteType = "upvote-cancel"
                 review.isUpVoted = true
             } else {
-                holder.getVoteType = if (review.isDownVoted) {
+                holder.voteType = if (review.isDownVoted) {
                     "swap-to-upvote"
                 } else {
                     "upvote"
@@ -225,12 +225,12 @@ public class ReviewAdapter(
             val id = review.id
             // A review without an id sends no vote.
             if (id != null) {
-                voteReview(id, holder.getVoteType, review)
+                voteReview(id, holder.voteType, review)
             }
         }
         holder.downVoteButton.setOnClickListener {
             // Mirrors the upvote logic: downvote-cancel, swap-to-downvote or downvote.
-            holder.getVoteType = if (review.isDownVoted) {
+            holder.voteType = if (review.isDownVoted) {
                 "downvote-cancel"
             } else {
                 if (review.isUpVoted) {
@@ -242,7 +242,7 @@ public class ReviewAdapter(
 
             val id = review.id
             if (id != null) {
-                voteReview(id, holder.getVoteType, review)
+                voteReview(id, holder.voteType, review)
             }
         }
     }
