@@ -18,9 +18,9 @@ class SortAdapter(private val data: List<SortItem>) :
     RecyclerView.Adapter<SortAdapter.SortViewHolder>() {
 
     /**
-     * -1 matches no adapter position, so no row is highlighted until the first tap.
+     * NO_POSITION matches no adapter position, so no row is highlighted until the first tap.
      */
-    private var selectedPosition: Int = -1
+    private var selectedPosition: Int = RecyclerView.NO_POSITION
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SortViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.template_sort_by, parent, false)

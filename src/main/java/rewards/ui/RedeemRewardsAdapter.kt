@@ -49,9 +49,9 @@ class RedeemRewardsAdapter(
     private var redeemButton: FontButton? = null
     private var redeemLayout: RelativeLayout? = null
     /**
-     * -1 means no row has been redeemed in this session.
+     * NO_POSITION means no row has been redeemed in this session.
      */
-    private var selectedPosition: Int = -1
+    private var selectedPosition: Int = RecyclerView.NO_POSITION
     /**
      * Setting this does not refresh rows by itself. Only rows bound afterwards use the new value.
      */
@@ -121,7 +121,7 @@ class RedeemRewardsAdapter(
 
             // The redeemed row overrides the text set above. Its confirmation panel is hidden and
             // the button switches to copy.
-            if (selectedPosition != -1 && selectedPosition == position) {
+            if (selectedPosition != RecyclerView.NO_POSITION && selectedPosition == position) {
                 holder.redeemLayout.visibility = View.GONE
                 holder.button.text = copyLabel
             }

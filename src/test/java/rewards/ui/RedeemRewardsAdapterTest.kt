@@ -29,7 +29,7 @@ class RedeemRewardsAdapterTest {
             override fun getItemCount() = 2
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-                View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }) {}
+                View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }) {}
         }
     }
     private val redeemed = mutableListOf<Triple<Int, Int, RedeemReward>>()
@@ -51,8 +51,8 @@ class RedeemRewardsAdapterTest {
             adapter.rewards += items
             activity.setContentView(LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
-                addView(pager, -1, 200)
-                addView(list, -1, -1)
+                addView(pager, ViewGroup.LayoutParams.MATCH_PARENT, 200)
+                addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             })
         }
         activity.show(list.parent as View, 1080)

@@ -36,7 +36,7 @@ class HTMLActivity : AppCompatActivity() {
         }
         setContentView(FrameLayout(this).apply {
             addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            addView(progressWheel, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addView(progressWheel, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         })
         intent.getStringExtra("html")?.let { webView.loadUrl(it) }
     }
