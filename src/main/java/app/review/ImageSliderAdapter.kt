@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.bradshawblanks.R
 import com.bumptech.glide.Glide
 import com.qualaro.robin.activity.HTMLActivity
@@ -33,7 +32,7 @@ class ImageSliderAdapter(private val context: Context, private val imageAndVideo
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        (container as ViewPager).removeView(`object` as View)
+        container.removeView(`object` as View)
     }
 
     @SuppressLint("InflateParams")
@@ -42,8 +41,8 @@ class ImageSliderAdapter(private val context: Context, private val imageAndVideo
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val viewLayout =
             inflater!!.inflate(R.layout.activity_image_slider, null)
-        val ivReviewImage = viewLayout.findViewById<View>(R.id.ivReviewImage) as ImageView
-        val playVideo = viewLayout.findViewById<View>(R.id.play_video) as ImageView
+        val ivReviewImage = viewLayout.findViewById<ImageView>(R.id.ivReviewImage)
+        val playVideo = viewLayout.findViewById<ImageView>(R.id.play_video)
         try {
             val videoUrl = imageAndVideos[position].videoSrc
             // A non-empty videoSrc marks a video page. It shows the thumbnail with a play icon,
@@ -74,7 +73,7 @@ class ImageSliderAdapter(private val context: Context, private val imageAndVideo
             e.printStackTrace()
         }
 
-        (container as ViewPager).addView(viewLayout, 0)
+        container.addView(viewLayout, 0)
         return viewLayout
     }
 }

@@ -135,9 +135,9 @@ class RedeemRewardsAdapter(
             // equals one of the labels, so further taps do nothing until the row is rebound.
             when (holder.button.text) {
                 copyLabel -> {
-                    val clipboard: ClipboardManager? =
-                        mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                    clipboard!!.setPrimaryClip(
+                    val clipboard =
+                        mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(
                         ClipData.newPlainText(
                             android.R.id.text1.toString(),
                             item.discountCode
