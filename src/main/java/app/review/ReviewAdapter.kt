@@ -34,7 +34,7 @@ import util.ImageDefaults
  * Binds review cards. Media taps go to onLoadImages and vote taps to voteReview, so the caller
  * handles both.
  */
-public class ReviewAdapter(
+class ReviewAdapter(
     private val mContext: Context,
     private val onLoadImages: (images: List<String>?, List<ReviewVideo>?) -> Unit,
     private val voteReview: (id: String, type: String, review: Review) -> Unit,
@@ -79,13 +79,13 @@ public class ReviewAdapter(
         val review = reviews[position]
 
         // view more listener
-        holder.viewMore.setOnClickListener { v: View? ->
+        holder.viewMore.setOnClickListener {
             val intent = Intent(mContext, ReviewDetailActivity::class.java)
             intent.putExtra("productId", productId)
             intent.putExtra("reviewId", review.id)
             mContext.startActivity(intent)
         }
-        holder.commentViewMore.setOnClickListener { v: View? ->
+        holder.commentViewMore.setOnClickListener {
             val intent = Intent(mContext, ReviewDetailActivity::class.java)
             intent.putExtra("productId", productId)
             intent.putExtra("reviewId", review.id)
@@ -158,7 +158,7 @@ public class ReviewAdapter(
                                 holder.playIcon.visibility = View.GONE
                             }
                         }
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     val fallbackDrawable = ImageDefaults.placeholder()
@@ -184,7 +184,7 @@ public class ReviewAdapter(
                         .apply(requestOptions)
                         .into(holder.reviewImage)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 holder.layout.visibility = View.GONE
             }
@@ -201,7 +201,7 @@ public class ReviewAdapter(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        holder.reviewImage.setOnClickListener { v: View? ->
+        holder.reviewImage.setOnClickListener {
             if (review.images!!.isEmpty() && review.videos!!.isEmpty()) {
                 return@setOnClickListener
             }
@@ -214,7 +214,6 @@ public class ReviewAdapter(
             // left to voteReview.
             if (review.isUpVoted) {
                 holder.voteType = "upvote-cancel"
-                review.isUpVoted = true
             } else {
                 holder.voteType = if (review.isDownVoted) {
                     "swap-to-upvote"

@@ -53,7 +53,7 @@ class ReviewFilesAdapter(
 
 
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
