@@ -98,9 +98,11 @@ class StubBackend(dataFile: File) {
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 
+    private val inCollection: (JsonObject, String) -> Boolean = { p, v -> p["collections"].asJsonArray.any { it.asString == v } }
+
     private val filters = mapOf<String, (JsonObject, String) -> Boolean>(
-        "collectionid" to { p, v -> p["collections"].asJsonArray.any { it.asString == v } },
-        "id" to { p, v -> p["collections"].asJsonArray.any { it.asString == v } },
+        "collectionid" to inCollection,
+        "id" to inCollection,
         "handle" to { p, v -> p.str("handle") == v },
         "vendor" to { p, v -> p.str("vendor").equals(v, ignoreCase = true) },
         "q" to { p, v -> p.str("title").orEmpty().contains(v, ignoreCase = true) },
